@@ -1,0 +1,11 @@
+package com.hc.goldtraining.view.base;
+
+/**
+ * Loading indicator calls that every view handed to a presenter must support.
+ */
+public interface BaseView {
+
+    void showLoading();
+
+    void hideLoading();
+}
