@@ -88,7 +88,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 SendAuth.Resp response = (SendAuth.Resp) resp;
                 System.out.println(response.state);
                 // The state must match the uuid MeFragment put in the request; on a mismatch
-                // nothing happens and the activity stays open.
+                // the activity closes without logging in.
                 if (response.state != null && response.state.equals(MeFragment.uuid)) {
                     mLoading = new CommonLoadingProgress(this);
                     mLoading.showProgressDialog("授权中...");
@@ -109,6 +109,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                         }
                     });
                     result = "登录成功!";
+                } else {
+                    finish();
                 }
                 break;
             default:

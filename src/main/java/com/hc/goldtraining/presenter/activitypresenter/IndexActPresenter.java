@@ -72,7 +72,7 @@ public class IndexActPresenter extends BasePresenter<Object> {
 				.getSupportFragmentManager(), fragments);
 		vp.setAdapter(mPagerAdapter);
 		
-		vp.addOnPageChangeListener(pager_changeListener);
+		vp.setOnPageChangeListener(pager_changeListener);
 		// With four pages, a limit of 3 keeps every fragment alive, so switching tabs never
 		// recreates one.
 		vp.setOffscreenPageLimit(3);

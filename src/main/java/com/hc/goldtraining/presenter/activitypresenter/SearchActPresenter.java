@@ -91,9 +91,9 @@ public class SearchActPresenter extends BasePresenter<Object> {
 				}
 			});
 		} else {
+			// A new search starts at the first page.
+			mPage.resetPage();
 			mRequest = new RequestData(mContext);
-			// Sends the current page number, which searchData never resets, so a new keyword
-			// searches from whatever page the last one reached.
 			mRequest.getSearch(key, token, mPage.getPageNo() + "", new OnRequestListener() {
 				
 				@Override

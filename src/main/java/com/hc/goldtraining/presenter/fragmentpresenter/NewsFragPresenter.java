@@ -156,9 +156,9 @@ public class NewsFragPresenter extends BasePresenter<Object>{
 					public void run() {
 						try {
 							  NewsClearEntity entity=FastJsonTools.getBean(jsonString, NewsClearEntity.class);
-							  // Both outcomes show the server's own message, so success and
-							  // failure differ only in its text.
+							  // Both outcomes show the server's own message; success also empties the list.
 							  if(entity!=null&&entity.getSts().equals("1")){
+								  ((NewsFragView) mBaseView).clearData();
 								  ToastUtils.showMessage(mContext, entity.getMsg());
 							  }else{	  
 								  ToastUtils.showMessage(mContext, entity.getMsg());

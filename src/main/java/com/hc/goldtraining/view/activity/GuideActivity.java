@@ -50,7 +50,7 @@ public class GuideActivity extends BaseActivity {
         mIndicator.setViewPager(mGuidePager);
         // A limit of 3 with four pages keeps every guide page alive once created.
         mGuidePager.setOffscreenPageLimit(3);
-        mGuidePager.addOnPageChangeListener(pager_OnChangeListener);
+        mIndicator.setOnPageChangeListener(pager_OnChangeListener);
         mGuidePager.setOnTouchListener(pager_onTouchListener);
     }
 

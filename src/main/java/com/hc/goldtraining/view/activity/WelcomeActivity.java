@@ -17,9 +17,11 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 
 import com.hc.goldtraining.R;
+import com.hc.goldtraining.common.Constants;
 import com.hc.goldtraining.model.entity.StartEntity;
 import com.hc.goldtraining.presenter.activitypresenter.WelcomeActPresenter;
 import com.hc.goldtraining.utils.util.ImageUtils;
+import com.hc.goldtraining.utils.util.PreferencesUtil;
 import com.hc.goldtraining.view.fragment.interfaces.WelcomeActView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -38,7 +40,9 @@ public class WelcomeActivity extends Activity implements WelcomeActView {
 			switch (msg.what) {
 			case 0:
 				if(clicktag.equals("0")){
-					Intent i = new Intent(WelcomeActivity.this,IndexActivity.class);
+					// 首次运行（引导页未看过）先进入引导页
+					boolean guideSeen = PreferencesUtil.getString(Constants.Preferences.Guide, WelcomeActivity.this, "firstinstall", "true").equals("false");
+					Intent i = new Intent(WelcomeActivity.this, guideSeen ? IndexActivity.class : GuideActivity.class);
 					startActivity(i);
 					WelcomeActivity.this.finish();
 				}

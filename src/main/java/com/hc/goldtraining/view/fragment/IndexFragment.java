@@ -182,10 +182,9 @@ public class IndexFragment extends BaseFragment implements IndexFragView {
             mListView.setOnItemClickListener(index_ItemClick_Listener);
         } else {
 
-            // mList is reassigned here while the existing adapter keeps whatever list it was built
-            // with, so notifyDataSetChanged works on that list.
             mList = checkEntity(mEntity.list);
-            mListAdapter.notifyDataSetChanged();
+            mListAdapter = new IndexFragListAdapter(getActivity(), mList);
+            mListView.setAdapter(mListAdapter);
         }
 
         // load_type 2 ends the pull-to-refresh animation and 3 ends the load-more animation; any

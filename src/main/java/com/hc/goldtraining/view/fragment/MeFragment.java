@@ -98,6 +98,8 @@ public class MeFragment extends BaseFragment implements MeFragView {
 		// Runs once the bound views exist, because refreshUserData touches them directly.
 		refreshUserData();
 		userLogout.setOnClickListener(logout_listener);
+		userHead.setOnClickListener(head_Listener);
+		userModifyNick.setOnClickListener(Modify_Nick_Listener);
 	}
 
 	@Override
@@ -144,6 +146,7 @@ public class MeFragment extends BaseFragment implements MeFragView {
 					// onResume while logged in.
 					mPresenter = new MeFragPresenter(getActivity());
 					mPresenter.attachView(MeFragment.this);
+					mPresenter.loadData();
 				}
 			} catch (ClassNotFoundException|IOException e) {
 				e.printStackTrace();

@@ -88,10 +88,9 @@ public class NewsFragment extends BaseFragment implements NewsFragView{
                 mNewsList.setAdapter(mAdapter);
                 mNewsList.setVisibility(View.VISIBLE);
             } else {
-                // Only reassigns the field; the adapter keeps the list it was built with, so
-                // notifyDataSetChanged does not make it see the new one.
                 mList = mEntity.getSystem_list();
-                mAdapter.notifyDataSetChanged();
+                mAdapter = new NewsListAdapter(getActivity(), mList);
+                mNewsList.setAdapter(mAdapter);
             }
         }
         // Load type 2 marks a pull refresh and 3 a load-more; each stops its own spinner.
