@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.hc.goldtraining.R;
-import com.hc.goldtraining.model.entity.CourseEntity;
+import com.hc.goldtraining.model.entity.Course;
 import com.hc.goldtraining.utils.util.ImageUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -20,9 +20,9 @@ import java.util.List;
 public class CourseActListAdapter extends BaseAdapter {
 	
 	private Context mContext;
-	private List<CourseEntity> mList;
+	private List<? extends Course> mList;
 	
-	public CourseActListAdapter(Context mContext,List<CourseEntity> mList){
+	public CourseActListAdapter(Context mContext,List<? extends Course> mList){
 		this.mContext=mContext;
 		this.mList=mList;
 	}

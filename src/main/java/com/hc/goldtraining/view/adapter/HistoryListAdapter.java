@@ -1,83 +1,17 @@
 package com.hc.goldtraining.view.adapter;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
 
-import com.hc.goldtraining.R;
 import com.hc.goldtraining.model.entity.Course;
-import com.hc.goldtraining.utils.util.ImageUtils;
-import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
-@SuppressLint("InflateParams")
-public class HistoryListAdapter extends BaseAdapter {
+/**
+ * 观看记录列表，行与课程列表相同
+ */
+public class HistoryListAdapter extends CourseActListAdapter {
 
-	private Context mContext;
-	private List<Course> mList;
-
-	public HistoryListAdapter(Context mContext,List<Course> mList){
-		this.mContext=mContext;
-		this.mList=mList;
-	}
-
-	@Override
-	public int getCount() {
-		return mList!=null?mList.size():0;
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return mList.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
-	}
-
-	@Override
-	public View getView(int position, View convertView, ViewGroup parent) {
-		ViewHolder holder=null;
-		if(convertView==null){
-			holder=new ViewHolder();
-			convertView=LayoutInflater.from(mContext).inflate(R.layout.act_course_list_item, null);
-			holder.course_img=(ImageView) convertView.findViewById(R.id.course_img);
-			holder.course_name=(TextView) convertView.findViewById(R.id.course_name);
-			holder.course_introduce=(TextView) convertView.findViewById(R.id.course_introduce);
-			holder.course_num=(TextView) convertView.findViewById(R.id.course_num);
-			holder.course_tag=(TextView) convertView.findViewById(R.id.course_tag);
-			convertView.setTag(holder);
-		}else{
-			holder=(ViewHolder) convertView.getTag();
-		}
-		Course item=mList.get(position);
-		if(item.getPic_path()!=null&&!item.getPic_path().equals("")){
-			ImageLoader.getInstance().displayImage(ImageUtils.checkImgUrl(item.getPic_path()), holder.course_img);
-		}
-		holder.course_name.setText(item.getTitle());
-		holder.course_introduce.setText(item.getDescription());
-		holder.course_num.setText(item.getView());
-		if("2".equals(item.getPay_type())){
-			holder.course_tag.setText("免费课程");
-			holder.course_tag.setTextColor(mContext.getResources().getColor(R.color.textColor_green));
-			holder.course_tag.setBackgroundResource(R.drawable.hc_index_cat_green);
-		}else{
-			holder.course_tag.setText("VIP课程");
-			holder.course_tag.setTextColor(mContext.getResources().getColor(R.color.textColor_red));
-			holder.course_tag.setBackgroundResource(R.drawable.hc_index_cat_red);
-		}
-		return convertView;
-	}
-
-	class ViewHolder{
-		ImageView course_img;
-		TextView course_name,course_introduce,course_num,course_tag;
+	public HistoryListAdapter(Context mContext, List<Course> mList) {
+		super(mContext, mList);
 	}
 }

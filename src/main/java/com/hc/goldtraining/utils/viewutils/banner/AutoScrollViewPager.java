@@ -60,7 +60,7 @@ public class AutoScrollViewPager extends ViewPager {
 	/**
 	 * 停止自动轮播
 	 */
-	public void stopAutoScroll() {
+	private void stopAutoScroll() {
 		isAutoScroll = false;
 		handler.removeCallbacks(scrollTask);
 	}
