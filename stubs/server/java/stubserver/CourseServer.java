@@ -94,10 +94,6 @@ public class CourseServer {
         }
     }
 
-    public int port() {
-        return http.getAddress().getPort();
-    }
-
     /** "http://127.0.0.1:PORT/" */
     public String baseUrl() {
         return base;

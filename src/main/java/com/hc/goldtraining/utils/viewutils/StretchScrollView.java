@@ -14,16 +14,8 @@ public class StretchScrollView extends ScrollView implements Pullable {
 
 	private StretchScrollViewListener mListener;
 
-	public StretchScrollView(Context context) {
-		super(context);
-	}
-
 	public StretchScrollView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-	}
-
-	public StretchScrollView(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
 	}
 
 	public void setStretchScrollViewListener(StretchScrollViewListener listener) {

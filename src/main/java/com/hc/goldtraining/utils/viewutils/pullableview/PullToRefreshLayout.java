@@ -37,18 +37,8 @@ public class PullToRefreshLayout extends FrameLayout {
 
 	private float mDownY;
 
-	public PullToRefreshLayout(Context context) {
-		super(context);
-		init(context);
-	}
-
 	public PullToRefreshLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		init(context);
-	}
-
-	public PullToRefreshLayout(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
 		init(context);
 	}
 
@@ -114,43 +104,21 @@ public class PullToRefreshLayout extends FrameLayout {
 		mFootView.setVisibility(View.INVISIBLE);
 	}
 
-	/** 内容控件：第一个实现Pullable的子控件，没有则取第一个非头部/底部的子控件 */
-	private View getContentView() {
-		View other = null;
+	/** 内容控件：实现Pullable的子控件 */
+	private Pullable getContentView() {
 		for (int i = 0; i < getChildCount(); i++) {
-			View child = getChildAt(i);
-			if (child == mHeadView || child == mFootView) {
-				continue;
-			}
-			if (child instanceof Pullable) {
-				return child;
-			}
-			if (other == null) {
-				other = child;
+			if (getChildAt(i) instanceof Pullable) {
+				return (Pullable) getChildAt(i);
 			}
 		}
-		return other;
-	}
-
-	private boolean canPullDown(View content) {
-		if (content instanceof Pullable) {
-			return ((Pullable) content).canPullDown();
-		}
-		return !content.canScrollVertically(-1);
-	}
-
-	private boolean canPullUp(View content) {
-		if (content instanceof Pullable) {
-			return ((Pullable) content).canPullUp();
-		}
-		return !content.canScrollVertically(1);
+		return null;
 	}
 
 	/** 正数内容下移（下拉），负数内容上移（上拉） */
 	private void setOffset(float offset) {
-		View content = getContentView();
+		Pullable content = getContentView();
 		if (content != null) {
-			content.setTranslationY(offset);
+			((View) content).setTranslationY(offset);
 		}
 	}
 
@@ -165,13 +133,13 @@ public class PullToRefreshLayout extends FrameLayout {
 		case MotionEvent.ACTION_MOVE:
 			float dy = ev.getY() - mDownY;
 			if (state == INIT) {
-				View content = getContentView();
+				Pullable content = getContentView();
 				if (content != null) {
-					if (dy > mSlop && canPullDown(content)) {
+					if (dy > mSlop && content.canPullDown()) {
 						state = PULLING_DOWN;
 						mHeadView.setVisibility(View.VISIBLE);
 						cancelChildren(ev);
-					} else if (dy < -mSlop && canPullUp(content)) {
+					} else if (dy < -mSlop && content.canPullUp()) {
 						state = PULLING_UP;
 						mFootView.setVisibility(View.VISIBLE);
 						cancelChildren(ev);
