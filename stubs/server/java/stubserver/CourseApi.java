@@ -114,6 +114,7 @@ class CourseApi {
                 u.watched.remove(id);
                 u.watched.addFirst(id);
                 JSONObject detail = course(course);
+                detail.put("pic_path", base + detail.getString("pic_path")); // the detail loads it as it is
                 detail.put("enjoy", str(course.getString("enjoy")));
                 detail.put("content", str(course.getString("content")));
                 return ok("获取成功").fluentPut("vip", "1").fluentPut("detail", detail)

@@ -23,6 +23,7 @@ import com.hc.goldtraining.view.activity.CourseListActivity;
 import com.hc.goldtraining.view.activity.HistoryActivity;
 import com.hc.goldtraining.view.activity.IndexActivity;
 import com.hc.goldtraining.view.activity.SearchActivity;
+import com.hc.goldtraining.view.activity.WebViewActivity;
 import com.hc.goldtraining.view.fragment.CategoryFragment;
 
 import org.junit.Test;
@@ -88,6 +89,35 @@ public class BrowseTest extends AppTestBase {
 		assertEquals(CourseInfoActivity.class.getName(), detail.getComponent().getClassName());
 		assertEquals(((Course) list.getItemAtPosition(0)).getId(), detail.getStringExtra("id"));
 		assertEquals("index", detail.getStringExtra("from"));
+
+		ImagePagerAdapter pages = (ImagePagerAdapter) banner.getAdapter();
+		((View) pages.instantiateItem(banner, 0)).performClick();
+		Intent course = nextStarted();
+		assertEquals(CourseInfoActivity.class.getName(), course.getComponent().getClassName());
+		assertEquals("24", course.getStringExtra("id"));
+		((View) pages.instantiateItem(banner, 1)).performClick();
+		Intent page = nextStarted();
+		assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+		assertTrue(page.getStringExtra("url").endsWith("/page/intro.html"));
+		assertEquals("index", page.getStringExtra("from"));
+	}
+
+	@Test
+	public void aVipUserPullsUpToTheEndAndRefreshesAgain() {
+		loginVip();
+		IndexActivity index = open(IndexActivity.class);
+		ListView list = (ListView) index.findViewById(R.id.index_list);
+		View pull = index.findViewById(R.id.refresh_index);
+		waitForRows(list, 10);
+		pullUp(pull);
+		waitForRows(list, 20);
+		pullUp(pull);
+		waitForRows(list, 24);
+		pullUp(pull);
+		waitForToast("没有更多数据了");
+
+		pullDown(pull);
+		waitFor("refreshed first page", () -> list.getCount() == 10);
 	}
 
 	@Test
@@ -99,6 +129,8 @@ public class BrowseTest extends AppTestBase {
 
 		pullUp(tab.findViewById(R.id.refresh_course));
 		waitFor("second page of categories", () -> list.getCount() == 12);
+		pullDown(tab.findViewById(R.id.refresh_course));
+		waitFor("first page again", () -> list.getCount() == 10);
 
 		CategoryEntity.Category first = (CategoryEntity.Category) list.getItemAtPosition(0);
 		list.performItemClick(null, 0, 0);

@@ -7,6 +7,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -66,6 +67,7 @@ public class CourseInfoTest extends AppTestBase {
 		assertEquals(View.VISIBLE, visibility(html, R.id.courseinfo_contents));
 		assertEquals("免费课程", text(html.getWindow().getDecorView(), R.id.course_tag));
 		assertEquals(View.VISIBLE, visibility(html, R.id.article_img));
+		waitFor("cover loaded", () -> ((ImageView) html.findViewById(R.id.article_img)).getDrawable() != null);
 		assertEquals(View.GONE, visibility(html, R.id.webview));
 		assertEquals(View.GONE, visibility(html, R.id.videoView));
 

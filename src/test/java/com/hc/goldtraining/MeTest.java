@@ -2,6 +2,7 @@ package com.hc.goldtraining;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
@@ -142,6 +143,7 @@ public class MeTest extends AppTestBase {
 		click(bind, R.id.bind_send);
 		waitForToast("验证码已发送");
 		waitFor("countdown", () -> text(bind.getWindow().getDecorView(), R.id.bind_send).endsWith("s重发"));
+		assertTrue(backgroundColor(bind, R.id.bind_send) != backgroundColor(bind, R.id.bind_btn));
 
 		click(bind, R.id.bind_btn);
 		assertEquals("请输入验证码!", error.getText().toString());
@@ -154,6 +156,10 @@ public class MeTest extends AppTestBase {
 		click(bind, R.id.bind_btn);
 		waitForToast("绑定成功");
 		assertTrue(bind.isFinishing());
+	}
+
+	private static int backgroundColor(Activity screen, int id) {
+		return ((GradientDrawable) screen.findViewById(id).getBackground().getCurrent()).getColor().getDefaultColor();
 	}
 
 	@Test

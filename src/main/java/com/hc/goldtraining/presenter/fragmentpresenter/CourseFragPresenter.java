@@ -19,8 +19,8 @@ import com.hc.goldtraining.view.fragment.interfaces.CourseFragView;
 public class CourseFragPresenter extends BasePresenter<Object> {
 
 	/**
-	 * Page number sent with every request. Only loadMoreData advances it, so loadData and
-	 * loadRefresh resend whatever page is current.
+	 * Page number sent with every request. loadMoreData advances it and loadRefresh resets it,
+	 * so loadData resends whatever page is current.
 	 */
 	private Page mPage = new Page(); // 数据请求的页码
 	/**
@@ -85,6 +85,7 @@ public class CourseFragPresenter extends BasePresenter<Object> {
 	
 	// 刷新
 	public void loadRefresh() {
+		mPage.resetPage();
 		RequestData rd = new RequestData(mContext);
 		rd.getCategoryList(mPage.getPageNo() + "",
 				new OnRequestListener() {

@@ -82,7 +82,7 @@ public class IndexFragPresenter extends BasePresenter<Object> {
 												break;
 											case 3: // 下一页
 												// An empty or missing next page shows the no-more
-												// toast and keeps the data already shown.
+												// toast, keeps the data already shown and closes load-more.
 												if (mEntity != null
 														&& resultEntity
 																.getList() != null
@@ -100,11 +100,14 @@ public class IndexFragPresenter extends BasePresenter<Object> {
 													mEntity.setList(mList);
 													((IndexFragView) mBaseView)
 															.showPageData(mEntity);
-												} else
+												} else {
+													((IndexFragView) mBaseView)
+															.showPageData(mEntity);
 													ToastUtils
 															.showMessage(
 																	mContext,
 																	mContext.getString(R.string.loading_net_nomore));
+												}
 												break;
 											}
 										} else {

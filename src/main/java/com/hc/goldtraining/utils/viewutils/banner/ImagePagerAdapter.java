@@ -3,12 +3,15 @@ package com.hc.goldtraining.utils.viewutils.banner;
 import java.util.List;
 
 import android.content.Context;
+import android.content.Intent;
 import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.hc.goldtraining.model.entity.StartEntity;
+import com.hc.goldtraining.view.activity.CourseInfoActivity;
+import com.hc.goldtraining.view.activity.WebViewActivity;
 import com.hc.goldtraining.utils.util.ImageUtils;
 import com.hc.goldtraining.utils.util.ListUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -49,8 +52,23 @@ public class ImagePagerAdapter extends PagerAdapter {
 		imageView.setScaleType(ImageView.ScaleType.FIT_XY);
 		imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.MATCH_PARENT));
-		StartEntity.Banners banner = mList.get(position % getRealCount());
+		final StartEntity.Banners banner = mList.get(position % getRealCount());
 		ImageLoader.getInstance().displayImage(ImageUtils.checkImgUrl(banner.getImg_url()), imageView);
+		imageView.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				// 有id打开课程，否则有url打开网页
+				Intent intent;
+				if (banner.getId() != null && !banner.getId().equals("")) {
+					intent = new Intent(mContext, CourseInfoActivity.class).putExtra("id", banner.getId());
+				} else if (banner.getUrl() != null && !banner.getUrl().equals("")) {
+					intent = new Intent(mContext, WebViewActivity.class).putExtra("url", banner.getUrl());
+				} else {
+					return;
+				}
+				mContext.startActivity(intent.putExtra("from", "index"));
+			}
+		});
 		container.addView(imageView);
 		return imageView;
 	}
