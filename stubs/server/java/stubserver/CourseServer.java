@@ -81,11 +81,6 @@ public class CourseServer {
         return running;
     }
 
-    /** The running server, or null. */
-    public static synchronized CourseServer get() {
-        return running;
-    }
-
     public void stop() {
         http.stop(0);
         pool.shutdownNow();

@@ -3,6 +3,7 @@ package com.hc.goldtraining.model.nets;
 import android.content.Context;
 
 import com.hc.goldtraining.R;
+import com.hc.goldtraining.common.Constants;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -28,11 +29,9 @@ public class RequestData {
 
 	private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
 
-	private String serverUrl;
 	private String wechatUrl;
 
 	public RequestData(Context context) {
-		serverUrl = context.getString(R.string.server_url);
 		wechatUrl = context.getString(R.string.wechat_api_url);
 	}
 
@@ -158,7 +157,7 @@ public class RequestData {
 	}
 
 	/**
-	 * POSTs the name/value pairs, form url-encoded, to server_url + "api/" + name.
+	 * POSTs the name/value pairs, form url-encoded, to Constants.SERVER_URL + "api/" + name.
 	 */
 	private void post(String name, OnRequestListener l, String... keyValuePairs) {
 		StringBuilder body = new StringBuilder();
@@ -168,7 +167,7 @@ public class RequestData {
 			}
 			body.append(encode(keyValuePairs[i])).append('=').append(encode(keyValuePairs[i + 1]));
 		}
-		execute(serverUrl + "api/" + name, body.toString(), l);
+		execute(Constants.SERVER_URL + "api/" + name, body.toString(), l);
 	}
 
 	private void get(String url, OnRequestListener l) {

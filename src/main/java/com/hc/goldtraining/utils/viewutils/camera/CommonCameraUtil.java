@@ -10,11 +10,9 @@ import android.provider.MediaStore;
 public class CommonCameraUtil {
 
 	private Context mContext;
-	private String mType;
 
 	public CommonCameraUtil(Context context, String type) {
 		this.mContext = context;
-		this.mType = type;
 	}
 
 	/**
