@@ -175,7 +175,7 @@ class CourseApi {
                     JSONObject m = (JSONObject) o;
                     if (!u.clearedMessages.contains(m.getString("id"))) list.add(m);
                 }
-                return ok(list.isEmpty() ? "暂无消息" : "获取成功").fluentPut("system_list", list);
+                return ok(list.isEmpty() ? "暂无消息" : "获取成功").fluentPut("system_list", page(list, page));
             }
             case "message_del":
                 for (Object o : data.getJSONArray("messages")) u.clearedMessages.add(((JSONObject) o).getString("id"));

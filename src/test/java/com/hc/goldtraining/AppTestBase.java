@@ -108,6 +108,17 @@ public abstract class AppTestBase {
 		}
 	}
 
+	/** Closes a screen for good, as the system does after it finished or when its task goes. */
+	protected void destroy(Activity activity) {
+		for (ActivityController<?> controller : new ArrayList<>(controllers)) {
+			if (controller.get() == activity) {
+				controller.pause().stop().destroy();
+				controllers.remove(controller);
+				idle(50);
+			}
+		}
+	}
+
 	protected PopupWindow popup() {
 		PopupWindow popup = shadowOf(app).getLatestPopupWindow();
 		assertNotNull("no popup shown", popup);

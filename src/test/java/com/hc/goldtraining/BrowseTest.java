@@ -25,11 +25,19 @@ import com.hc.goldtraining.view.activity.IndexActivity;
 import com.hc.goldtraining.view.activity.SearchActivity;
 import com.hc.goldtraining.view.activity.WebViewActivity;
 import com.hc.goldtraining.view.fragment.CategoryFragment;
+import com.hc.goldtraining.view.fragment.MeFragment;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import stubserver.CourseServer;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /** Main screen, home tab, categories, course lists, search and watch history. */
@@ -100,6 +108,37 @@ public class BrowseTest extends AppTestBase {
 		assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
 		assertTrue(page.getStringExtra("url").endsWith("/page/intro.html"));
 		assertEquals("index", page.getStringExtra("from"));
+	}
+
+	@Test
+	public void homeTabWithoutBannersStillListsCourses() throws Exception {
+		Path data = Files.createTempFile("nobanner", ".json");
+		Files.write(data, "{\"banners\":[],\"courses\":[{\"id\":\"1\",\"pay_type\":\"2\"}],\"comments\":[]}"
+				.getBytes(StandardCharsets.UTF_8));
+		server.stop();
+		try {
+			server = CourseServer.start(8765, data.toString());
+			IndexActivity index = open(IndexActivity.class);
+			waitForRows((ListView) index.findViewById(R.id.index_list), 1);
+		} finally {
+			server.stop();
+			server = CourseServer.start(8765);
+		}
+	}
+
+	@Test
+	public void aMainScreenOpenedAgainGetsTabsOfItsOwn() {
+		IndexActivity first = open(IndexActivity.class);
+		waitForRows((ListView) first.findViewById(R.id.index_list), 10);
+		MeFragment.newInstance().getView().findViewById(R.id.user_head).performClick();
+		assertSame(first, popup().getContentView().getContext());
+		destroy(first);
+
+		IndexActivity second = open(IndexActivity.class);
+		waitForRows((ListView) second.findViewById(R.id.index_list), 10);
+		assertEquals(View.VISIBLE, second.findViewById(R.id.banner_layout).getVisibility());
+		MeFragment.newInstance().getView().findViewById(R.id.user_head).performClick();
+		assertSame(second, popup().getContentView().getContext());
 	}
 
 	@Test

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
+import java.util.concurrent.atomic.AtomicReference;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -82,7 +83,19 @@ public class CourseInfoTest extends AppTestBase {
 		Object bridge = shadowOf(web).getJavascriptInterface("onClick");
 		Method fullscreen = bridge.getClass().getDeclaredMethod("fullscreen");
 		fullscreen.setAccessible(true);
-		fullscreen.invoke(bridge);
+		// page script reaches the bridge on a thread of the WebView's own
+		AtomicReference<Throwable> failure = new AtomicReference<>();
+		Thread script = new Thread(() -> {
+			try {
+				fullscreen.invoke(bridge);
+			} catch (Exception e) {
+				failure.set(e);
+			}
+		});
+		script.start();
+		script.join();
+		idle(50);
+		assertNull(failure.get());
 		assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, page.getRequestedOrientation());
 	}
 

@@ -97,13 +97,16 @@ public class LaunchTest extends AppTestBase {
 	}
 
 	@Test
-	public void clearingMessagesEmptiesTheList() {
+	public void messagesPageAndClearingEmptiesTheList() {
 		login();
 		open(IndexActivity.class);
 		View news = NewsFragment.newInstance().getView();
 		ListView list = (ListView) news.findViewById(R.id.news_list);
-		waitForRows(list, 12);
+		waitForRows(list, 10);
 		assertEquals(View.GONE, news.findViewById(R.id.new_empty).getVisibility());
+		pullUp(news.findViewById(R.id.refresh_news));
+		waitFor("second page of messages", () -> list.getCount() != 10);
+		assertEquals(12, list.getCount());
 
 		news.findViewById(R.id.hc_clear).performClick();
 		waitForToast("清理成功");
@@ -112,12 +115,33 @@ public class LaunchTest extends AppTestBase {
 	}
 
 	@Test
+	public void clearingBeforeAnyMessagesLoadedShowsTheEmptyView() {
+		login();
+		String token = Constants.getToken(app);
+		PreferencesUtil.putString(Constants.Preferences.User, app, "token", "expired");
+		open(IndexActivity.class);
+		View news = NewsFragment.newInstance().getView();
+		waitFor("messages refused", () -> news.findViewById(R.id.progress).getVisibility() == View.GONE);
+
+		PreferencesUtil.putString(Constants.Preferences.User, app, "token", token);
+		news.findViewById(R.id.hc_clear).performClick();
+		waitForToast("清理成功");
+		assertEquals(View.VISIBLE, news.findViewById(R.id.new_empty).getVisibility());
+	}
+
+	@Test
+	public void aSavedFloatReadsBack() {
+		PreferencesUtil.putFloat(Constants.Preferences.User, app, "scale", 2);
+		assertEquals(2f, PreferencesUtil.getFloat(Constants.Preferences.User, app, "scale", 0f), 0f);
+	}
+
+	@Test
 	public void aRefreshShowsTheServersNewMessages() throws Exception {
 		login();
 		open(IndexActivity.class);
 		View news = NewsFragment.newInstance().getView();
 		ListView list = (ListView) news.findViewById(R.id.news_list);
-		waitForRows(list, 12);
+		waitForRows(list, 10);
 
 		CountDownLatch cleared = new CountDownLatch(1);
 		new RequestData(app).getMyMessageDel(Constants.getToken(app), new OnRequestListener() {
@@ -165,7 +189,12 @@ public class LaunchTest extends AppTestBase {
 		WebViewFullScreen again = open(WebViewFullScreen.class,
 				new Intent(app, WebViewFullScreen.class).putExtra("url", url));
 		assertFalse(again.isFinishing());
+		WebView againWeb = (WebView) again.findViewById(R.id.webview_full);
 		click(again, R.id.hc_returns);
 		assertTrue(again.isFinishing());
+		// the blank page it loads on the way out still reports progress
+		shadowOf(againWeb).getWebChromeClient().onProgressChanged(againWeb, 100);
+		destroy(again);
+		assertTrue(shadowOf(againWeb).wasDestroyCalled());
 	}
 }

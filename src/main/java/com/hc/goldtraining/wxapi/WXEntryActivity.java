@@ -183,7 +183,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                         mHandler.sendEmptyMessage(4);
                     }
                     break;
-                // Case 4 keeps the activity open; it only shows a toast and hides the dialog.
+                // Case 4 shows a toast, hides the dialog and closes the activity.
                 // mLoading is set only once state matched, so a failure posted earlier would throw
                 // here.
                 case 4:
@@ -191,6 +191,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     if(mLoading.isShowing()){
                         mLoading.dismissProgressDialog();
                     }
+                    finish();
                     break;
             }
         }

@@ -96,8 +96,8 @@ public class RequestData {
 	}
 
 	// 我的消息
-	public void getMyMessage(String token, OnRequestListener l) {
-		post("message", l, "token", token);
+	public void getMyMessage(String token, String page, OnRequestListener l) {
+		post("message", l, "token", token, "page", page);
 	}
 
 	// 清理消息

@@ -124,8 +124,7 @@ public class CourseInfoActPresenter extends BasePresenter<Object>{
 	}
 	
 	public void loadNextPage(String id) {
-		// The page number advances before the request and is not rolled back on failure, so a
-		// failed load skips that page on the next call.
+		// The page number advances before the request and moves back when the request fails.
 		mPage.setPageNo(mPage.getPageNo() + 1);
 		mRequest = new RequestData(mContext);
 		mRequest.getCommentMore(id, mPage.getPageNo() + "", new OnRequestListener() {
@@ -161,6 +160,7 @@ public class CourseInfoActPresenter extends BasePresenter<Object>{
 				mHandler.post(new Runnable() {
 					@Override
 					public void run() {
+						mPage.setPageNo(mPage.getPageNo() - 1);
 						ToastUtils.showMessage(mContext, "加载失败，请重试");
 					}
 				});
@@ -193,6 +193,7 @@ public class CourseInfoActPresenter extends BasePresenter<Object>{
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
+							ToastUtils.showMessage(mContext, "撤销失败，请重试");
 						}
 					}
 				});

@@ -63,9 +63,15 @@ public class SendFanKuiPresenter extends BasePresenter<Object> {
                             });
                         }
                     } catch (JSONException e) {
-                        // Malformed JSON, or a body missing "msg" or "sts", is only logged, so the
-                        // user gets no feedback.
+                        // Malformed JSON, or a body missing "msg" or "sts", is logged and reported
+                        // as a failed submission.
                         e.printStackTrace();
+                        mHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                ToastUtils.showMessage(context, "提交失败，请重试");
+                            }
+                        });
                     }
                 }
 

@@ -56,9 +56,15 @@ public class WelcomeActPresenter extends BasePresenter<Object> {
 			
 			@Override
 			public void onFailed(String errMsg) {
-				// Any failure retries at once with no delay or limit, so an offline device keeps
-				// requesting until one succeeds.
-				loadData();
+				// A failure retries after a pause, for as long as the welcome screen is attached.
+				mHandler.postDelayed(new Runnable() {
+					@Override
+					public void run() {
+						if (mBaseView != null) {
+							loadData();
+						}
+					}
+				}, 1000);
 			}
 		});
 	}

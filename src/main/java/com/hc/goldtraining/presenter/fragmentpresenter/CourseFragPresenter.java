@@ -130,7 +130,7 @@ public class CourseFragPresenter extends BasePresenter<Object> {
 	// 加载更多
 	public void loadMoreData() {
 		// The page is advanced before the request, so the call asks for the following page, e.g.
-		// page 1 becomes 2. A failed request still leaves the counter advanced.
+		// page 1 becomes 2. A failed request moves the counter back.
 		mPage.setPageNo(mPage.getPageNo() + 1);
 		RequestData rd = new RequestData(mContext);
 		rd.getCategoryList(mPage.getPageNo() + "",
@@ -161,6 +161,7 @@ public class CourseFragPresenter extends BasePresenter<Object> {
 							public void run() {
 								
 							
+								mPage.setPageNo(mPage.getPageNo() - 1);
 								if (errMsg.equals("")) {
 									ToastUtils.showMessage(mContext, "加载失败");
 								} else {

@@ -23,7 +23,7 @@ public class IndexFragPresenter extends BasePresenter<Object> {
 	
 	/**
 	 * Page number for the request. refreshData resets it and loadMoreData advances it before
-	 * calling loadData.
+	 * calling loadData; a failed next page moves it back.
 	 */
 	private Page mPage = new Page(); //数据请求的页码
 	private RequestData mRequest;
@@ -118,10 +118,12 @@ public class IndexFragPresenter extends BasePresenter<Object> {
 										}
 									} catch (Exception e) {
 										// Any exception while parsing or showing still hides the
-										// loading indicator.
+										// loading indicator and tells the user.
 										e.printStackTrace();
 										((IndexFragView) mBaseView)
 										.hideLoading();
+										ToastUtils.showMessage(mContext,
+												mContext.getString(R.string.loading_fail));
 									}
 
 								}
@@ -133,6 +135,10 @@ public class IndexFragPresenter extends BasePresenter<Object> {
 							mHandler.post(new Runnable() {
 								@Override
 								public void run() {
+									// A failed next page moves the counter back to the page shown.
+									if (load_type == 3) {
+										mPage.setPageNo(mPage.getPageNo() - 1);
+									}
 
 									// The toast is posted again on the same main handler, so it
 									// runs after the outer runnable finishes.

@@ -46,7 +46,7 @@ public class NewsFragPresenter extends BasePresenter<Object>{
 	    	 ((NewsFragView) mBaseView).hideLoading();
 	     }else{
 			mRequest = new RequestData(mContext);
-			mRequest.getMyMessage(token,  new OnRequestListener() {
+			mRequest.getMyMessage(token, mPage.getPageNo() + "", new OnRequestListener() {
 						@Override
 						public void onSuccess(final String jsonString) {
 							mHandler.post(new Runnable() {  
@@ -86,7 +86,7 @@ public class NewsFragPresenter extends BasePresenter<Object>{
 												break;
 											case 3:  // 下一页
 												// An empty or missing next page shows the no-more
-												// toast and keeps the cached list.
+												// toast, keeps the cached list and closes load-more.
 												if (mEntity != null
 											    && resultEntity.getSystem_list() != null	
 												&& resultEntity.getSystem_list().size() > 0) {
@@ -100,6 +100,7 @@ public class NewsFragPresenter extends BasePresenter<Object>{
 													mEntity.setSystem_list(mList);
 													((NewsFragView) mBaseView).showPageData(mEntity);
 												}else{
+													((NewsFragView) mBaseView).showPageData(mEntity);
 													ToastUtils.showMessage(mContext, mContext.getString(R.string.loading_net_nomore));
 												}
 												break;
@@ -128,6 +129,10 @@ public class NewsFragPresenter extends BasePresenter<Object>{
 							  
 								// 进入UI线程
 							 public void run() {
+								 // A failed next page moves the counter back to the page shown.
+								 if (load_type == 3) {
+									 mPage.setPageNo(mPage.getPageNo() - 1);
+								 }
 								 ((NewsFragView) mBaseView).showPageData(mEntity);
 								 ((NewsFragView) mBaseView).hideLoading();
 								 ToastUtils.showMessage(mContext, mContext.getString(R.string.loading_fail));
@@ -165,6 +170,7 @@ public class NewsFragPresenter extends BasePresenter<Object>{
 							  } 		  
 						} catch (Exception e) {
 							e.printStackTrace();
+							ToastUtils.showMessage(mContext, "清理失败");
 						}
 
 					  }
@@ -228,8 +234,7 @@ public class NewsFragPresenter extends BasePresenter<Object>{
 	 */
 	public void refreshData() {
 		load_type = 2;
-		// getMyMessage takes only the token, so resetting the page counter does not change what
-		// loadData requests.
+		// A refresh asks for the first page again.
 		mPage.resetPage();
 		loadData();
 	}
@@ -240,8 +245,8 @@ public class NewsFragPresenter extends BasePresenter<Object>{
 	 */
 	public void loadMoreData() {
 		load_type = 3;
-		// As in refreshData, the page counter is not sent. Only load_type 3 changes how the result
-		// is merged.
+		// The counter is advanced before the request, so loadData asks for the next page, and
+		// load_type 3 appends it.
 		mPage.setPageNo(mPage.getPageNo() + 1);
 		loadData();
 	}	

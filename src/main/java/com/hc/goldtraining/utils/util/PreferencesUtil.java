@@ -38,12 +38,8 @@ public class PreferencesUtil {
 		return getDefaultSharedPreferences(preferences, context).edit().putInt(key, value).commit();
 	}
 
-	/**
-	 * The value is stored with putInt, so reading it back through getFloat on the same key will
-	 * not return it as a float.
-	 */
-	public static boolean putFloat(Constants.Preferences preferences, Context context, String key, int value) {
-		return getDefaultSharedPreferences(preferences, context).edit().putInt(key, value).commit();
+	public static boolean putFloat(Constants.Preferences preferences, Context context, String key, float value) {
+		return getDefaultSharedPreferences(preferences, context).edit().putFloat(key, value).commit();
 	}
 
 	public static boolean putString(Constants.Preferences preferences, Context context, String key, String value) {

@@ -15,8 +15,7 @@ import java.util.TimerTask;
 @SuppressLint("HandlerLeak")
 public class TimeUtils {
 	/**
-	 * Countdown in seconds. It starts at 60 and is never reset, so a second RunTimer call
-	 * continues from the leftover value.
+	 * Countdown in seconds. Each RunTimer call starts it again at 60.
 	 */
 	private int time = 60;
 	private Timer timer;
@@ -33,6 +32,7 @@ public class TimeUtils {
 	 * almost at once.
 	 */
 	public void RunTimer() {
+		time = 60;
 		timer = new Timer();
 		TimerTask task = new TimerTask() {
 			// 在run()方法中设置你要做的事情，即让它按照一定的时间来执行

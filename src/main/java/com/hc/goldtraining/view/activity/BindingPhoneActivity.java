@@ -144,10 +144,13 @@ public class BindingPhoneActivity extends BaseActivity implements BindingView {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Only the references are dropped; a dialog that is still showing is not dismissed here.
+        // A dialog that is still showing is dismissed and the presenter detached before the
+        // references are dropped.
         if (mLoading != null) {
+            mLoading.dismissProgressDialog();
             mLoading = null;
         }
+        mPresenter.detachView();
         mPresenter = null;
     }
 }

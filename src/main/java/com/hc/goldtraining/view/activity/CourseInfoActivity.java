@@ -231,8 +231,12 @@ public class CourseInfoActivity extends BaseActivity implements CourseInfoView {
 							move_url=mEntity.getDetail().getMovie_url();
 							mWebview.loadUrl(move_url);
 							// The "onClick" name is what page script calls, for example
-							// onClick.fullscreen(). Renaming it here breaks those calls.
-							mWebview.addJavascriptInterface(new JsObject(this), "onClick");
+							// onClick.fullscreen(). Renaming it here breaks those calls. Before
+							// API 17 any page the view follows could reach Java through it by
+							// reflection, so it is only added where @JavascriptInterface limits it.
+							if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+								mWebview.addJavascriptInterface(new JsObject(this), "onClick");
+							}
 						}
 					}
 					if(mEntity.getDetail().getPay_type().equals("2")){
@@ -622,12 +626,19 @@ public class CourseInfoActivity extends BaseActivity implements CourseInfoView {
 			}
 			@JavascriptInterface
 			public void fullscreen() {
-        		// isClick is "1" for 1000 ms after entering landscape and 500 ms after leaving it.
-        		// During that time repeated fullscreen calls are ignored, so the orientation
-        		// cannot flip back and forth.
-        		if(isClick.equals("0")){
-        			fullScreen();//全屏播放
-        		}
+        		// Page script calls this on the WebView's bridge thread; the views and flags are
+        		// only touched on the UI thread.
+        		runOnUiThread(new Runnable() {
+        			@Override
+        			public void run() {
+        				// isClick is "1" for 1000 ms after entering landscape and 500 ms after
+        				// leaving it. During that time repeated fullscreen calls are ignored, so the
+        				// orientation cannot flip back and forth.
+        				if(isClick.equals("0")){
+        					fullScreen();//全屏播放
+        				}
+        			}
+        		});
 			}
 		}
     public class myWebChromeClient extends WebChromeClient {

@@ -208,7 +208,6 @@ public class CourseListActivity extends BaseActivity implements CourseActView {
 
                     break;
                 case 1:
-                    // On a null list the refresh indicator is never finished.
                     if (mEntity.getList() != null) {
                         // Clearing may also empty the previous entity's list when checkEntity
                         // returned it unfiltered.
@@ -229,6 +228,8 @@ public class CourseListActivity extends BaseActivity implements CourseActView {
                         else {
                             mPresenter.hasNext = false;
                         }
+                    } else {
+                        mRefreshCourse.refreshFinish(0);
                     }
 
                     break;

@@ -36,7 +36,6 @@ public class WebViewFullScreen extends BaseActivity {
 		@Override
 		public void onClick(View v) {
 			mWebviewFull.loadUrl("about:blank");
-			mWebviewFull=null;
 			finish();
 		}
 	};
@@ -135,7 +134,6 @@ public class WebViewFullScreen extends BaseActivity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode ==KeyEvent.KEYCODE_BACK) {
 			mWebviewFull.loadUrl("about:blank");
-			mWebviewFull=null;
 			finish();
 		}
 		return false;

@@ -157,6 +157,7 @@ public class WelcomeActivity extends Activity implements WelcomeActView {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		mPresenter.detachView();
 		alpha=null; 
 		mHandler=null;
 	}

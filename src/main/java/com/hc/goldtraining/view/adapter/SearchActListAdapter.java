@@ -59,6 +59,10 @@ public class SearchActListAdapter extends BaseAdapter {
 		if(!mList.get(position).getPic_path().equals("")){
 			String url=ImageUtils.checkImgUrl(mList.get(position).getPic_path());
 			ImageLoader.getInstance().displayImage(url, holder.course_img); 
+		}else{
+			// A recycled row drops the picture of the course it showed before.
+			ImageLoader.getInstance().cancelDisplayTask(holder.course_img);
+			holder.course_img.setImageDrawable(null);
 		}
 		holder.course_name.setText(mList.get(position).getTitle());
 		holder.course_introduce.setText(mList.get(position).getDescription());

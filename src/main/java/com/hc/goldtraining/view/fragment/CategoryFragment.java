@@ -100,7 +100,7 @@ public class CategoryFragment extends BaseFragment implements CourseFragView {
 
     /**
      * Keeps one shared instance in a static field; every call after the first returns the same
-     * fragment.
+     * fragment, until that fragment is destroyed with its screen.
      */
     public static CategoryFragment newInstance() {
         if (courseFragment == null) {
@@ -189,8 +189,8 @@ public class CategoryFragment extends BaseFragment implements CourseFragView {
             } else {
                 mPresenter.hasNext = false;
             }
-            // The refresh animation is only closed when the list is non-null; a null list leaves
-            // the refresh indicator running.
+            mRefreshCourse.refreshFinish(0);
+        } else {
             mRefreshCourse.refreshFinish(0);
         }
     }
@@ -204,6 +204,8 @@ public class CategoryFragment extends BaseFragment implements CourseFragView {
                 mList.add(mEntity.getList().get(i));
             }
             mAdapter.notifyDataSetChanged();
+            mRefreshCourse.loadmoreFinish(0);
+        } else {
             mRefreshCourse.loadmoreFinish(0);
         }
     }
@@ -224,4 +226,12 @@ public class CategoryFragment extends BaseFragment implements CourseFragView {
             mPresenter.loadData();
         }
     };
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (courseFragment == this) {
+            courseFragment = null;
+        }
+    }
 }

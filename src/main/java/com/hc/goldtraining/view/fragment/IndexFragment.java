@@ -122,7 +122,7 @@ public class IndexFragment extends BaseFragment implements IndexFragView {
 
     /**
      * Keeps one shared instance in a static field; every call after the first returns the same
-     * fragment.
+     * fragment, until that fragment is destroyed with its screen.
      */
     public static IndexFragment newInstance() {
         if (indexFragment == null) {
@@ -167,8 +167,11 @@ public class IndexFragment extends BaseFragment implements IndexFragView {
             // Starts the pager near the middle of the int range so the user can swipe a long way
             // in either direction. The value is rounded down to a multiple of the banner count so
             // the first shown page maps to banner 0. With 4 banners, Integer.MAX_VALUE / 2 is
-            // 1073741823 and 1073741823 % 4 is 3, so the start item is 1073741820.
-            mBanner.setCurrentItem(Integer.MAX_VALUE / 2 - Integer.MAX_VALUE / 2 % ListUtils.getSize(mEntity.banner));
+            // 1073741823 and 1073741823 % 4 is 3, so the start item is 1073741820. With no banners
+            // the pager has no pages and the item is left as it is.
+            if (ListUtils.getSize(mEntity.banner) > 0) {
+                mBanner.setCurrentItem(Integer.MAX_VALUE / 2 - Integer.MAX_VALUE / 2 % ListUtils.getSize(mEntity.banner));
+            }
             indicator.setViewPager(mBanner);
             banner_layout.setVisibility(View.VISIBLE);
         }
@@ -242,5 +245,19 @@ public class IndexFragment extends BaseFragment implements IndexFragView {
         // foreground.
         mBanner.startAutoScroll();
 
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        mBanner.stopAutoScroll();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (indexFragment == this) {
+            indexFragment = null;
+        }
     }
 }

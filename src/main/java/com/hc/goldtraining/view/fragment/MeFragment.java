@@ -45,7 +45,7 @@ import java.util.UUID;
 @SuppressLint("InflateParams")
 public class MeFragment extends BaseFragment implements MeFragView {
 	/**
-	 * Cached so newInstance hands back the same fragment every time.
+	 * Cached so newInstance hands back the same fragment until it is destroyed with its screen.
 	 */
 	private static MeFragment meFragment;
 
@@ -76,8 +76,8 @@ public class MeFragment extends BaseFragment implements MeFragView {
 	 * 创建Fragment对象
 	 */
 	public static MeFragment newInstance() {
-		// Only the first call constructs; later calls return the cached fragment even after its
-		// view is gone.
+		// Only the first call constructs; later calls return the cached fragment until onDestroy
+		// lets it go.
 		if (meFragment == null) {
 			meFragment = new MeFragment();
 		}
@@ -111,6 +111,13 @@ public class MeFragment extends BaseFragment implements MeFragView {
 		// Rereads stored login state on every return, so a login finished in another screen shows
 		// up here.
 		refreshUserData();
+	}
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (meFragment == this) {
+			meFragment = null;
+		}
 	}
 	/**
 	 * 刷新用户信息

@@ -24,7 +24,7 @@ import java.util.List;
  */
 public class NewsFragment extends BaseFragment implements NewsFragView{
     /**
-     * Cached so newInstance always returns the same fragment.
+     * Cached so newInstance returns the same fragment until it is destroyed with its screen.
      */
     private static NewsFragment newsFragment;
     private NewsListAdapter mAdapter;
@@ -138,10 +138,19 @@ public class NewsFragment extends BaseFragment implements NewsFragView{
     };
     @Override
     public void clearData() {
-        // Clears and notifies the adapter, so it must have been built already.
         mList.clear();
-        // Throws if no data has loaded yet, since mAdapter is still null.
-        mAdapter.notifyDataSetChanged();
+        // mAdapter is still null when no list has loaded yet.
+        if (mAdapter != null) {
+            mAdapter.notifyDataSetChanged();
+        }
         mEmpty.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (newsFragment == this) {
+            newsFragment = null;
+        }
     }
 }

@@ -56,7 +56,7 @@ public class AutoScrollViewPager extends ViewPager {
 	/**
 	 * 停止自动轮播
 	 */
-	private void stopAutoScroll() {
+	public void stopAutoScroll() {
 		isAutoScroll = false;
 		handler.removeCallbacks(scrollTask);
 	}

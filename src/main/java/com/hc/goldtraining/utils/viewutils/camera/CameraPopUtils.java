@@ -17,8 +17,7 @@ import com.hc.goldtraining.R;
 @SuppressLint("InflateParams")
 public class CameraPopUtils {
 	/**
-	 * Shared instance that holds on to the first Context passed in. Later calls to getPopWindow
-	 * ignore their own context.
+	 * Shared instance for the Context last passed in; a call with another Context replaces it.
 	 */
 	private static CameraPopUtils mPopwindow = null;
 	private Context mContext;
@@ -36,7 +35,7 @@ public class CameraPopUtils {
 	 * @return
 	 */
 	public static CameraPopUtils getPopWindow(Context context) {
-		if (null == mPopwindow) {
+		if (null == mPopwindow || mPopwindow.mContext != context) {
 			mPopwindow = new CameraPopUtils(context);
 		}
 		return mPopwindow;

@@ -53,12 +53,13 @@ public class CommonLoadingProgress {
 
 	/**
 	 * This does nothing unless the dialog is already showing, so it must follow
-	 * showProgressDialog. It swaps the spinner for the same checkmark icon used on success.
+	 * showProgressDialog. It hides the spinner and shows the message alone, without the success
+	 * checkmark.
 	 */
 	public void setProgressDialogFailure(String alertMessage) {
 		if (mDialog.isShowing()) {
 			mDialog.findViewById(R.id.progress_bar).setVisibility(View.GONE);
-			mDialog.findViewById(R.id.iv_checkmark).setVisibility(View.VISIBLE);
+			mDialog.findViewById(R.id.iv_checkmark).setVisibility(View.GONE);
 			TextView tvAlertMessage = (TextView) mDialog
 					.findViewById(R.id.tv_loading);
 			tvAlertMessage.setText(alertMessage);
