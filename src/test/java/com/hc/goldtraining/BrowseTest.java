@@ -123,6 +123,7 @@ public class BrowseTest extends AppTestBase {
 		} finally {
 			server.stop();
 			server = CourseServer.start(8765);
+			Files.delete(data);
 		}
 	}
 
