@@ -1,21 +1,10 @@
 package com.hc.goldtraining.view.activity;
 
 import android.view.View;
-import android.webkit.WebView;
-import android.widget.EditText;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.hc.goldtraining.R;
-import com.hc.goldtraining.utils.viewutils.MyListView;
-import com.hc.goldtraining.utils.viewutils.StretchScrollView;
-
-import io.vov.vitamio.widget.VideoView;
 
 public class CourseInfoActivity$$ViewBinder<T extends CourseInfoActivity> implements ButterKnife.ViewBinder<T> {
   /**

@@ -1,14 +1,10 @@
 package com.hc.goldtraining.view.activity;
 
 import android.view.View;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.hc.goldtraining.R;
-import com.hc.goldtraining.utils.viewutils.MyListView;
-import com.hc.goldtraining.utils.viewutils.pullableview.PullToRefreshLayout;
 
 /**
  * Assigns the bound views by id. findRequiredView fails if the layout has no view with that id.

@@ -1,8 +1,6 @@
 package com.hc.goldtraining.view.activity;
 
-import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.GridView;
 
 import butterknife.ButterKnife;
 

@@ -1,14 +1,10 @@
 package com.hc.goldtraining.view.activity;
 
 import android.view.View;
-import android.widget.AutoCompleteTextView;
-import android.widget.ScrollView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.hc.goldtraining.R;
-import com.hc.goldtraining.utils.viewutils.MyListView;
 
 /**
  * Binds the scroll view, search box, clear view and result list. The touch, editor and click

@@ -1,8 +1,6 @@
 package com.hc.goldtraining.view.activity;
 
 import android.view.View;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 

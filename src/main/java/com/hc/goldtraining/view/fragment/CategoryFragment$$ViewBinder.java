@@ -1,14 +1,10 @@
 package com.hc.goldtraining.view.fragment;
 
 import android.view.View;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.hc.goldtraining.R;
-import com.hc.goldtraining.utils.viewutils.MyListView;
-import com.hc.goldtraining.utils.viewutils.pullableview.PullToRefreshLayout;
 
 public class CategoryFragment$$ViewBinder<T extends CategoryFragment> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {

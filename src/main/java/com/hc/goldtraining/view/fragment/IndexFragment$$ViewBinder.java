@@ -1,16 +1,10 @@
 package com.hc.goldtraining.view.fragment;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
 
 import butterknife.ButterKnife;
 
 import com.hc.goldtraining.R;
-import com.hc.goldtraining.utils.viewutils.MyListView;
-import com.hc.goldtraining.utils.viewutils.banner.AutoScrollViewPager;
-import com.hc.goldtraining.utils.viewutils.banner.indicator.CirclePageIndicator;
-import com.hc.goldtraining.utils.viewutils.pullableview.PullToRefreshLayout;
 
 public class IndexFragment$$ViewBinder<T extends IndexFragment> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {

@@ -1,16 +1,12 @@
 package com.hc.goldtraining.view.fragment;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.hc.goldtraining.R;
-import com.hc.goldtraining.utils.viewutils.circleimage.CircleImageView;
 
 /**
  * Binds MeFragment's views by id and attaches the itemClick handlers; every view here is required.

@@ -1,14 +1,10 @@
 package com.hc.goldtraining.view.fragment;
 
 import android.view.View;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.hc.goldtraining.R;
-import com.hc.goldtraining.utils.viewutils.MyListView;
-import com.hc.goldtraining.utils.viewutils.pullableview.PullToRefreshLayout;
 
 /**
  * Binds NewsFragment's views by id; all are required and none get listeners here.
