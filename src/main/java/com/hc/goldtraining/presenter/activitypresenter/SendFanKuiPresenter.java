@@ -24,9 +24,9 @@ public class SendFanKuiPresenter extends BasePresenter<Object> {
      */
     Handler mHandler;
 
-    public SendFanKuiPresenter(Context ceContext){
+    public SendFanKuiPresenter(Context context){
         this.mHandler = new Handler(Looper.getMainLooper());
-        this.mContext = ceContext;
+        this.mContext = context;
     }
     public void  sendData(String token,final String content,final Context context){
         // Without a token no request is sent; the user is told to log in first.
@@ -42,10 +42,10 @@ public class SendFanKuiPresenter extends BasePresenter<Object> {
                     try {
                         JSONObject js = new JSONObject(jsonString);
                         final String msg = js.getString("msg");
-                        final String stauts = js.getString("sts");
+                        final String status = js.getString("sts");
                         // Only a status of "1" finishes the screen; any other status keeps it open
                         // and shows the server's message.
-                        if("1".equals(stauts)){
+                        if("1".equals(status)){
                             mHandler.post(new Runnable() {
                                 @Override
                                 public void run() {
