@@ -132,7 +132,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     String resp = (String) msg.obj;
                     try {
                         // mEntity is kept in a field because case 2 serializes it later.
-                        mEntity = (AccessToken) FastJsonTools.getBean(resp, AccessToken.class);
+                        mEntity = FastJsonTools.getBean(resp, AccessToken.class);
                         if (mEntity != null) {
                             getUser(mEntity);
                         }
@@ -143,7 +143,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 case 1:
                     String userStr = (String) msg.obj;
                     try {
-                        userinfo = (WechatUserInfo) FastJsonTools.getBean(userStr, WechatUserInfo.class);
+                        userinfo = FastJsonTools.getBean(userStr, WechatUserInfo.class);
                         if (userinfo != null) {
                             // The openid is stored before the server login, so it stays saved even
                             // if that login fails.
@@ -159,7 +159,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     try {
                         // Case 2 writes mEntity, userinfo and the Login object serialized, then
                         // the logged-in flag, token and sts.
-                        Login logininfo = (Login) FastJsonTools.getBean(loginStr, Login.class);
+                        Login logininfo = FastJsonTools.getBean(loginStr, Login.class);
                         if (logininfo != null) {
                             String accesstoken = ObjectUtils.serialize(mEntity);
                             PreferencesUtil.putString(Constants.Preferences.User, WXEntryActivity.this, "accesstoken", accesstoken);

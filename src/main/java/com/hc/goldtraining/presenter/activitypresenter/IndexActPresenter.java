@@ -55,7 +55,7 @@ public class IndexActPresenter extends BasePresenter<Object> {
 	private ViewPager index_viewpager;
 
 	public IndexActPresenter(Context context) {
-		mContext = (BaseActivity) context;
+		mContext = context;
 	}
 
 	public void initViewPager(ViewPager vp) {

@@ -157,7 +157,6 @@ public class SearchActPresenter extends BasePresenter<Object> {
 									// server's message.
 									if (resultEntity != null && resultEntity.getList() != null && resultEntity.getSts().equals("1")) {
 										totalpage = Integer.parseInt(resultEntity.getPage());
-										int size = resultEntity.getList().size();
 										
 										((SearchActView)mBaseView).showNextPage(checkEntity(resultEntity.getList()));
 									} else {

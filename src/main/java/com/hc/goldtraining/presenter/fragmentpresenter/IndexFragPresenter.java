@@ -75,7 +75,6 @@ public class IndexFragPresenter extends BasePresenter<Object> {
 													hasNext = false;
 												break;
 											case 2: // 刷新
-												mEntity = null;
 												mEntity = resultEntity;
 												((IndexFragView) mBaseView)
 														.showPageData(mEntity);

@@ -80,7 +80,6 @@ public class NewsFragPresenter extends BasePresenter<Object>{
 												}
 												break;
 											case 2:  // 刷新
-												mEntity = null;
 												mEntity = resultEntity;
 												((NewsFragView) mBaseView).showPageData(mEntity);
 												break;

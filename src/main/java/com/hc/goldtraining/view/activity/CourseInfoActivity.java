@@ -325,7 +325,7 @@ public class CourseInfoActivity extends BaseActivity implements CourseInfoView {
 		private void fullScreen() {
 			DisplayMetrics dm = new DisplayMetrics();
 			getWindowManager().getDefaultDisplay().getMetrics(dm);
-			int screenWidth = dm.widthPixels, screenHeight = dm.heightPixels;
+			int screenWidth = dm.widthPixels;
 			if(getResources().getConfiguration().orientation
 					== Configuration.ORIENTATION_PORTRAIT&&isLand.equals("0")){
 				//滑动到横屏，视频大小铺满屏幕
@@ -598,7 +598,7 @@ public class CourseInfoActivity extends BaseActivity implements CourseInfoView {
 		protected void onPause() {
 			// WebView onPause and pauseTimers exist from API 11. pauseTimers is global and affects
 			// every WebView in the process, which is why onResume resumes them.
-			if (Build.VERSION.SDK_INT >= 11) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				mWebview.onPause();
 				mWebview.pauseTimers();
 			}

@@ -88,7 +88,7 @@ public class SearchActivity extends BaseActivity implements SearchActView {
                 if (index > 0) {
                     index = 0;
                     ScrollView sv = (ScrollView) v;
-                    View view = (View) sv.getChildAt(0);
+                    View view = sv.getChildAt(0);
                     if (view.getMeasuredHeight() <= sv.getScrollY()
                             + sv.getHeight())
                         mPresenter.loadNextPage(mSearchEdit.getText().toString());

@@ -101,7 +101,7 @@ public class WebViewActivity extends BaseActivity {
         webSettings.setAppCachePath(getApplicationContext().getCacheDir()
                 .getAbsolutePath());
         // 设置Application Caches最大大小
-        webSettings.setAppCacheMaxSize(2147483647L);
+        webSettings.setAppCacheMaxSize(Integer.MAX_VALUE);
         mWebview.requestFocus();
         // 设置WebViewClient 使用此WebView打开所有请求的URL
         mWebview.setWebChromeClient(new WebChromeClient() {
