@@ -221,16 +221,13 @@ public class CourseListActivity extends BaseActivity implements CourseActView {
 
                         mCourseList.setOnItemClickListener(onItem_ClickListener);
 
-                        mRefreshCourse.refreshFinish(0);
-
                         if (size == 10)
                             mPresenter.hasNext = true;
                         else {
                             mPresenter.hasNext = false;
                         }
-                    } else {
-                        mRefreshCourse.refreshFinish(0);
                     }
+                    mRefreshCourse.refreshFinish(0);
 
                     break;
                 case 2:

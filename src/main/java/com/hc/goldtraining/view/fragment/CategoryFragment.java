@@ -189,10 +189,8 @@ public class CategoryFragment extends BaseFragment implements CourseFragView {
             } else {
                 mPresenter.hasNext = false;
             }
-            mRefreshCourse.refreshFinish(0);
-        } else {
-            mRefreshCourse.refreshFinish(0);
         }
+        mRefreshCourse.refreshFinish(0);
     }
 
     @Override
@@ -204,10 +202,8 @@ public class CategoryFragment extends BaseFragment implements CourseFragView {
                 mList.add(mEntity.getList().get(i));
             }
             mAdapter.notifyDataSetChanged();
-            mRefreshCourse.loadmoreFinish(0);
-        } else {
-            mRefreshCourse.loadmoreFinish(0);
         }
+        mRefreshCourse.loadmoreFinish(0);
     }
 
     private View.OnClickListener search_listener = new View.OnClickListener() {
